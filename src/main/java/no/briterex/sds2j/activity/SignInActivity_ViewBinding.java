@@ -1,0 +1,32 @@
+package no.briterex.sds2j.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.zjx.hsufdhdsbhj.R;
+
+/**
+ * Assigns SignInActivity's nine view fields from the root view. Each call names the layout id, the
+ * field name and the class that view must have, so a layout change must keep all three matching.
+ */
+public class SignInActivity_ViewBinding implements Unbinder {
+    public SignInActivity_ViewBinding(SignInActivity signInActivity, View view) {
+        signInActivity.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        signInActivity.imgBack = c_2.c(view, R.id.img_back, "field 'imgBack'", QMUIAlphaImageButton.class);
+        signInActivity.tvSignCount = c_2.c(view, R.id.tv_sign_count, "field 'tvSignCount'", TextView.class);
+        signInActivity.btnSign = c_2.c(view, R.id.btn_sign, "field 'btnSign'", Button.class);
+        signInActivity.llContactInfo = c_2.c(view, R.id.ll_contact_info, "field 'llContactInfo'", LinearLayout.class);
+        signInActivity.tvContactInfo = c_2.c(view, R.id.tv_contact_info, "field 'tvContactInfo'", TextView.class);
+        signInActivity.etContactName = c_2.c(view, R.id.et_contact_name, "field 'etContactName'", EditText.class);
+        signInActivity.etContactPhone = c_2.c(view, R.id.et_contact_phone, "field 'etContactPhone'", EditText.class);
+        signInActivity.btnSaveContact = c_2.c(view, R.id.btn_save_contact, "field 'btnSaveContact'", Button.class);
+    }
+}
