@@ -54,16 +54,16 @@ public class ChatActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         rv.setLayoutManager(new LinearLayoutManager(context));
         type = getIntent().getStringExtra("type");
         adapter = new ChatAdapter();
         rv.setAdapter(adapter);
-        adapter.d(R.id.copy);
-        adapter.S(this::copyChatText);
+        adapter.addChildClickViewIds(R.id.copy);
+        adapter.setOnItemChildClickListener(this::copyChatText);
 
         // The title is set from type before any list is loaded.
-        topBar.r(type);
+        topBar.setTitle(type);
         scheduleLoad();
     }
 
@@ -71,13 +71,13 @@ public class ChatActivity extends AdActivity {
      * The tapped item is read from the field this.adapter by position, not from the adapter
      * parameter. Its des text is then copied through App.
      */
-    private void copyChatText(f.b.a.c.a.a adapter, View view, int position) {
-        ChatModel chatModel = (ChatModel) this.adapter.z(position);
+    private void copyChatText(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        ChatModel chatModel = (ChatModel) this.adapter.getItem(position);
         App.getInstance().copyText(chatModel.des);
     }
 
     private void submitChatList() {
-        adapter.Q(chatModels);
+        adapter.setList(chatModels);
     }
 
     /**

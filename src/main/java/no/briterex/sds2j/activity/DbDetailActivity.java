@@ -90,9 +90,9 @@ public class DbDetailActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.r(model.getTitle());
+        topBar.setTitle(model.getTitle());
         loadHtml(model.getContent());
     }
 }

@@ -113,17 +113,17 @@ public class DetailArticleActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         dataModel = (DataModel) getIntent().getSerializableExtra("model");
         if (dataModel != null) {
-            topBar.r(dataModel.title);
+            topBar.setTitle(dataModel.title);
             loadHtml(dataModel.content);
         }
 
         // If both extras are present, both loads start, and the title ends up as the article's.
         articleModel = (ArticleModel) getIntent().getSerializableExtra("articleModel");
         if (articleModel != null) {
-            topBar.r(articleModel.title);
+            topBar.setTitle(articleModel.title);
             loadHtml(readAssetFile(articleModel.filePath));
         }
 

@@ -101,9 +101,9 @@ public class DetailGeneralActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
         DataModel model = (DataModel) getIntent().getSerializableExtra("model");
-        topBar.r(model.title);
+        topBar.setTitle(model.title);
         // firstPing, when present, is shown before content. A null firstPing gives content alone,
         // never the text "null" in front.
         loadContent(model.firstPing != null ? (model.firstPing + model.content) : model.content);

@@ -3,7 +3,7 @@ package no.briterex.sds2j.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zjx.hsufdhdsbhj.R;
@@ -16,7 +16,11 @@ import no.briterex.sds2j.view.ProgressWebView;
  */
 public class DetailGeneralActivity_ViewBinding implements Unbinder {
     public DetailGeneralActivity_ViewBinding(DetailGeneralActivity target, View source) {
-        target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        target.webView = c_2.c(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+        target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", ProgressWebView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -119,13 +119,13 @@ public class LauncherActivity extends BaseActivity {
     private void loadAdConfig() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", AdSettings.getAppKey());
-        ((f_2) ((q) request).b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((q) request).b(AdConfigModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Because retryCount starts at 1, this gives up on the third failure; earlier
                 // failures reissue the same request recursively.
                 if (retryCount > 2) {
@@ -137,7 +137,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void g(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 Log.i("广告TAG","http--" + adConfigModel.toString());
                 // Only a 200 response with a non-null map is applied in full. Any other code, or a
                 // null map, only sets adClosed from closeAd.
@@ -357,13 +357,13 @@ public class LauncherActivity extends BaseActivity {
     private void loadConfigByPackage() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", "com.zjx.hsufdhdsbhj");
-        ((f_2) ((q) request).b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((q) request).b(AdConfigModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void f(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 // Counts against the same retryCount as loadAdConfig.
                 if (retryCount > 2) {
                     showMainDelayed();
@@ -374,7 +374,7 @@ public class LauncherActivity extends BaseActivity {
             }
 
             @Override
-            public void g(AdConfigModel adConfigModel) {
+            public void onNext(AdConfigModel adConfigModel) {
                 if (adConfigModel.getCode() == 200) {
                     Map<String, String> map = adConfigModel.getObj();
                     if (map != null) {

@@ -58,8 +58,8 @@ public class MoreActivity2 extends AdActivity {
         finish();
     }
 
-    private void onItemClick(f.b.a.c.a.a quickAdapter, View v, int position) {
-        selectedVideo = adapter.z(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View v, int position) {
+        selectedVideo = adapter.getItem(position);
         refreshView();
     }
 
@@ -78,12 +78,12 @@ public class MoreActivity2 extends AdActivity {
         // Two columns. The spacing decoration gets the same column count of 2, so the two values
         // must change together.
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
-        rv.addItemDecoration(new GridSpacingDecoration(2, f.e.a.o.e_2.a(context, 15), f.e.a.o.e_2.a(context, 12)));
+        rv.addItemDecoration(new GridSpacingDecoration(2, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 15), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 12)));
         // Read synchronously inside initView, before the adapter exists.
         List<Video1Model> data = VideoListLoader.load(context, jsonName);
         adapter = new VideoAdapter(data);
         rv.setAdapter(adapter);
-        adapter.V((quickAdapter, v, position) -> onItemClick(quickAdapter, v, position));
+        adapter.setOnItemClickListener((quickAdapter, v, position) -> onItemClick(quickAdapter, v, position));
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -18,9 +18,9 @@ import com.zjx.hsufdhdsbhj.R;
 
 public class MoreActivity2_ViewBinding implements Unbinder {
   public MoreActivity2_ViewBinding(MoreActivity2 target, View source) {
-    target.rv = c_2.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.img_back = c_2.c(source, R.id.img_back, "field 'img_back'", QMUIAlphaImageButton.class);
-    target.title = c_2.c(source, com.youth.banner.R.id.title, "field 'title'", QMUIAlphaButton.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.img_back = Utils.findRequiredViewAsType(source, R.id.img_back, "field 'img_back'", QMUIAlphaImageButton.class);
+    target.title = Utils.findRequiredViewAsType(source, com.youth.banner.R.id.title, "field 'title'", QMUIAlphaButton.class);
   }
 
   @Override

@@ -82,14 +82,14 @@ public class PrivacyActivity extends BaseActivity {
         });
 
         if (type == 0) {
-            topBar.r("隐私政策");
+            topBar.setTitle("隐私政策");
             loadPrivacyPolicy();
         } else {
-            topBar.r("用户协议");
+            topBar.setTitle("用户协议");
             loadUserAgreement();
         }
 
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
     }
 
     /**
@@ -101,16 +101,16 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.zjx.hsufdhdsbhj");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+        ((f_2) ((q) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 hideLoading();
                 System.out.println("onError: " + e.getMessage());
                 webView.loadUrl("file:///android_asset/privacy_policy.html");
             }
 
             @Override
-            public void g(PolicyInfoModel model) {
+            public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: " + model);
                 hideLoading();
                 if (model.getCode() == 200) {
@@ -123,7 +123,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 // hideLoading runs here as well as in f and g, so the loading indicator is
                 // dismissed on every path.
@@ -141,16 +141,16 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.zjx.hsufdhdsbhj.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).g(h_2.c(this))).a(new g.a.a.g.a<PolicyInfoModel>() {
+        ((f_2) ((q) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
-            public void f(Throwable e) {
+            public void onError(Throwable e) {
                 hideLoading();
                 System.out.println("onError: " + e.getMessage());
                 webView.loadUrl("file:///android_asset/user_agreement.html");
             }
 
             @Override
-            public void g(PolicyInfoModel model) {
+            public void onNext(PolicyInfoModel model) {
                 System.out.println("onNext: " + model);
                 hideLoading();
                 if (model.getCode() == 200) {
@@ -161,7 +161,7 @@ public class PrivacyActivity extends BaseActivity {
             }
 
             @Override
-            public void a() {
+            public void onComplete() {
                 System.out.println("onComplete");
                 hideLoading();
             }

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.Executors;
 
 import no.briterex.sds2j.ad.AdActivity;
-import no.briterex.sds2j.adapter.DataAdapter;
+import no.briterex.sds2j.adapter.ArticleAdapter;
 import no.briterex.sds2j.data.DataRepository;
 import no.briterex.sds2j.entity.DataModel;
 
@@ -40,7 +40,7 @@ public class SearchActivity extends AdActivity {
      * thread.
      */
     private List<DataModel> dataList = new ArrayList<>();
-    private DataAdapter adapter;
+    private ArticleAdapter adapter;
 
     private String title;
     private int flag;
@@ -49,13 +49,13 @@ public class SearchActivity extends AdActivity {
         finish();
     }
 
-    private void onItemClick(f.b.a.c.a.a quickAdapter, View v, final int position) {
-        DataModel item = adapter.z(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View v, final int position) {
+        DataModel item = adapter.getItem(position);
         DetailGeneralActivity.start3(context, item);
     }
 
     private void refreshAdapter() {
-        adapter.Q(dataList);
+        adapter.setList(dataList);
     }
 
     private void loadData() {
@@ -65,23 +65,23 @@ public class SearchActivity extends AdActivity {
         // category. Any other value searches for title.
         switch (flag) {
             case 0:
-                topBar.r(title);
+                topBar.setTitle(title);
                 list = DataRepository.getAll().subList(100, 150);
                 break;
             case 1:
-                topBar.r("云音乐热评");
+                topBar.setTitle("云音乐热评");
                 list = DataRepository.getByCategory("情感文案").subList(0, 45);
                 break;
             case 2:
-                topBar.r("雷人笑话");
+                topBar.setTitle("雷人笑话");
                 list = DataRepository.getByCategory("个性文案");
                 break;
             case 3:
-                topBar.r("朋友圈文案");
+                topBar.setTitle("朋友圈文案");
                 list = DataRepository.getByCategory("生活文案").subList(0, 45);
                 break;
             default:
-                topBar.r(title + "搜索结果");
+                topBar.setTitle(title + "搜索结果");
                 list = DataRepository.search(title);
                 break;
         }
@@ -109,7 +109,7 @@ public class SearchActivity extends AdActivity {
 
     @Override
     protected void initView() {
-        topBar.h().setOnClickListener(v -> onBackClick(v));
+        topBar.addLeftBackImageButton().setOnClickListener(v -> onBackClick(v));
 
         rv.setLayoutManager(new LinearLayoutManager(activity));
 
@@ -118,10 +118,10 @@ public class SearchActivity extends AdActivity {
         // loadData.
         flag = getIntent().getIntExtra("flag", -1);
 
-        adapter = new DataAdapter();
+        adapter = new ArticleAdapter();
         rv.setAdapter(adapter);
-        adapter.V((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
-        adapter.N(R.layout.empty_layout);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> onItemClick(quickAdapter, view, position));
+        adapter.setEmptyView(R.layout.empty_layout);
 
         loadDataAsync();
     }

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zjx.hsufdhdsbhj.R;
 
-import f.b.a.c.a.d.f_2;
-import f.e.a.o.e_2;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,11 +68,11 @@ public class SearchImageActivity extends AdActivity {
             // default category. Any other value searches by title.
             if (flag != 0) {
                 // 类别 - 搜索结果
-                topBar.r(title + "搜索结果");
+                topBar.setTitle(title + "搜索结果");
                 category = title;
             } else {
                 // 默认动漫
-                topBar.r(title);
+                topBar.setTitle(title);
             }
             
             // 从DataRepository加载数据
@@ -97,8 +97,7 @@ public class SearchImageActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        initView();
-        // initView must run first: it reads title and flag, which loadDataList needs.
+        // BaseActivity has already run initView, which reads title and flag that loadDataList needs.
         refresh();
         initSwipeRefresh();
     }
@@ -109,8 +108,9 @@ public class SearchImageActivity extends AdActivity {
         executor.execute(() -> loadDataInBackground());
     }
 
-    private void initView() {
-        topBar.h()
+    @Override
+    protected void initView() {
+        topBar.addLeftBackImageButton()
                 .setOnClickListener(v -> onBackClick(v));
 
         // 设置3列网格布局
@@ -118,8 +118,8 @@ public class SearchImageActivity extends AdActivity {
 
         // 添加间距装饰
         rv.addItemDecoration(new GridSpacingDecoration(3,
-                e_2.a(activity, 13),
-                e_2.a(activity, 13)));
+                QMUIDisplayHelper.dp2px(activity, 13),
+                QMUIDisplayHelper.dp2px(activity, 13)));
 
         title = getIntent().getStringExtra("title");
         // A missing "flag" extra becomes -1, which counts as a search.
@@ -127,8 +127,8 @@ public class SearchImageActivity extends AdActivity {
 
         adapter = new SearchImageAdapter();
         rv.setAdapter(adapter);
-        adapter.V((adapter, view1, position) -> onItemClick(adapter, view1, position));
-        adapter.N(R.layout.empty_layout);
+        adapter.setOnItemClickListener((adapter, view1, position) -> onItemClick(adapter, view1, position));
+        adapter.setEmptyView(R.layout.empty_layout);
         
         initLoadMore();
     }
@@ -161,8 +161,8 @@ public class SearchImageActivity extends AdActivity {
     /**
      * 列表item点击事件
      */
-    private void onItemClick(f.b.a.c.a.a adapter, View view, int position) {
-        DataModel data = this.adapter.z(position);
+    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+        DataModel data = this.adapter.getItem(position);
         
         e.a.a.a imageViewer = e.a.a.a.m();
         imageViewer.K(activity);
@@ -193,7 +193,7 @@ public class SearchImageActivity extends AdActivity {
 
         if (!nextPageData.isEmpty()) {
             displayedList.addAll(nextPageData);
-            adapter.e(nextPageData);
+            adapter.addData(nextPageData);
             page++;
             
             // 检查是否还有更多数据
@@ -245,7 +245,7 @@ public class SearchImageActivity extends AdActivity {
         // The adapter gets a fresh copy, so later addAll calls on displayedList don't change the
         // list it holds.
         List<DataModel> newList = new ArrayList<>(displayedList);
-        adapter.Q(newList);
+        adapter.setList(newList);
         swipeRefreshLayout.setRefreshing(false);
         
         // 更新加载更多状态
@@ -284,7 +284,7 @@ public class SearchImageActivity extends AdActivity {
         }
 
         List<DataModel> newList = new ArrayList<>(displayedList);
-        adapter.Q(newList);
+        adapter.setList(newList);
         updateLoadMoreState();
     }
 
@@ -312,28 +312,28 @@ public class SearchImageActivity extends AdActivity {
      * 显示加载更多
      */
     private void showLoadMore() {
-        adapter.B().p();
+        adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     /**
      * 隐藏加载更多
      */
     private void hideLoadMore() {
-        adapter.B().q();
+        adapter.getLoadMoreModule().loadMoreEnd();
     }
 
     /**
      * 开启加载更多
      */
     private void initLoadMore() {
-        adapter.B().y(new f_2() {
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 loadMoreIfNeeded();
             }
         });
-        adapter.B().v(true);
-        adapter.B().x(false);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(false);
     }
 
     /**

@@ -60,7 +60,7 @@ public class SignInActivity extends AdActivity {
         contactPhone = prefs.getString("contact_phone", "");
 
         // 初始化UI
-        topBar.r("每日签到");
+        topBar.setTitle("每日签到");
         imgBack.setOnClickListener(v -> onBackClick(v));
         tvSignCount.setText("累计签到次数：" + signCount + " 次");
         refreshContactInfo();

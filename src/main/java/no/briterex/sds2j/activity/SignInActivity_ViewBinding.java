@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -19,14 +19,18 @@ import com.zjx.hsufdhdsbhj.R;
  */
 public class SignInActivity_ViewBinding implements Unbinder {
     public SignInActivity_ViewBinding(SignInActivity signInActivity, View view) {
-        signInActivity.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        signInActivity.imgBack = c_2.c(view, R.id.img_back, "field 'imgBack'", QMUIAlphaImageButton.class);
-        signInActivity.tvSignCount = c_2.c(view, R.id.tv_sign_count, "field 'tvSignCount'", TextView.class);
-        signInActivity.btnSign = c_2.c(view, R.id.btn_sign, "field 'btnSign'", Button.class);
-        signInActivity.llContactInfo = c_2.c(view, R.id.ll_contact_info, "field 'llContactInfo'", LinearLayout.class);
-        signInActivity.tvContactInfo = c_2.c(view, R.id.tv_contact_info, "field 'tvContactInfo'", TextView.class);
-        signInActivity.etContactName = c_2.c(view, R.id.et_contact_name, "field 'etContactName'", EditText.class);
-        signInActivity.etContactPhone = c_2.c(view, R.id.et_contact_phone, "field 'etContactPhone'", EditText.class);
-        signInActivity.btnSaveContact = c_2.c(view, R.id.btn_save_contact, "field 'btnSaveContact'", Button.class);
+        signInActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        signInActivity.imgBack = Utils.findRequiredViewAsType(view, R.id.img_back, "field 'imgBack'", QMUIAlphaImageButton.class);
+        signInActivity.tvSignCount = Utils.findRequiredViewAsType(view, R.id.tv_sign_count, "field 'tvSignCount'", TextView.class);
+        signInActivity.btnSign = Utils.findRequiredViewAsType(view, R.id.btn_sign, "field 'btnSign'", Button.class);
+        signInActivity.llContactInfo = Utils.findRequiredViewAsType(view, R.id.ll_contact_info, "field 'llContactInfo'", LinearLayout.class);
+        signInActivity.tvContactInfo = Utils.findRequiredViewAsType(view, R.id.tv_contact_info, "field 'tvContactInfo'", TextView.class);
+        signInActivity.etContactName = Utils.findRequiredViewAsType(view, R.id.et_contact_name, "field 'etContactName'", EditText.class);
+        signInActivity.etContactPhone = Utils.findRequiredViewAsType(view, R.id.et_contact_phone, "field 'etContactPhone'", EditText.class);
+        signInActivity.btnSaveContact = Utils.findRequiredViewAsType(view, R.id.btn_save_contact, "field 'btnSaveContact'", Button.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -45,8 +45,8 @@ public class SimplePlayer extends AdActivity {
         // The "rawId" extra is read as the video URL. start() stores its rawId argument under this
         // key.
         String videoUrl = getIntent().getStringExtra("rawId");
-        topBar.r(title);
-        topBar.h()
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton()
                 .setOnClickListener(v -> onBackClick(v));
         videoPlayer.setPlayerType(222);//IjkPlayer or MediaPlayer
         videoPlayer.h(videoUrl, null);

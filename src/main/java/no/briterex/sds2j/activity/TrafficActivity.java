@@ -39,8 +39,8 @@ public class TrafficActivity extends AdActivity {
         topBar = findViewById(R.id.topBar);
         webView = findViewById(R.id.webView);
         String title = getIntent().getStringExtra("title");
-        topBar.r(title);
-        topBar.h()
+        topBar.setTitle(title);
+        topBar.addLeftBackImageButton()
                 .setOnClickListener(v -> onBackClick(v));
 
         // enableSlowWholeDocumentDraw exists only from API 21.

@@ -3,7 +3,7 @@ package no.briterex.sds2j.activity;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zjx.hsufdhdsbhj.R;
@@ -15,7 +15,11 @@ import no.briterex.sds2j.view.ProgressWebView;
  */
 public class TrafficActivity_ViewBinding implements Unbinder {
     public TrafficActivity_ViewBinding(TrafficActivity trafficActivity, View view) {
-        trafficActivity.topBar = c_2.c(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
-        trafficActivity.webView = c_2.c(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+        trafficActivity.topBar = Utils.findRequiredViewAsType(view, R.id.topBar, "field 'topBar'", QMUITopBarLayout.class);
+        trafficActivity.webView = Utils.findRequiredViewAsType(view, R.id.webView, "field 'webView'", ProgressWebView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

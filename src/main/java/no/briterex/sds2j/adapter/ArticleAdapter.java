@@ -8,7 +8,7 @@ import com.zjx.hsufdhdsbhj.R;
 
 import no.briterex.sds2j.entity.DataModel;
 
-public class ArticleAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> {
+public class ArticleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public ArticleAdapter() {
         super(R.layout.item_article1);
@@ -18,8 +18,8 @@ public class ArticleAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> {
      * Fills one row from data: the image from getImg() into img, then the title and des texts.
      */
     @Override
-    protected void j(BaseViewHolder holder, DataModel data) {
-        Glide.with(q()).load(data.getImg()).U(R.mipmap.ic_empty).into((ImageView) holder.getView(R.id.img));
+    protected void convert(BaseViewHolder holder, DataModel data) {
+        Glide.with(getContext()).load(data.getImg()).placeholder(R.mipmap.ic_empty).into((ImageView) holder.getView(R.id.img));
         holder.setText(R.id.title, data.getTitle());
         holder.setText(R.id.des, data.getDes());
     }

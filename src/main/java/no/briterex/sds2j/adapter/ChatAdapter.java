@@ -5,7 +5,7 @@ import com.zjx.hsufdhdsbhj.R;
 
 import no.briterex.sds2j.entity.ChatModel;
 
-public class ChatAdapter extends f.b.a.c.a.a<ChatModel, BaseViewHolder> {
+public class ChatAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ChatModel, BaseViewHolder> {
 
     public ChatAdapter() {
         super(R.layout.item_chat);
@@ -15,7 +15,7 @@ public class ChatAdapter extends f.b.a.c.a.a<ChatModel, BaseViewHolder> {
      * Each row shows only the des text of its ChatModel.
      */
     @Override
-    protected void j(BaseViewHolder holder, ChatModel data) {
+    protected void convert(BaseViewHolder holder, ChatModel data) {
         holder.setText(R.id.des, data.des);
     }
 }

@@ -8,7 +8,7 @@ import com.zjx.hsufdhdsbhj.R;
 
 import no.briterex.sds2j.entity.DataModel;
 
-public class SearchImageAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> implements f.b.a.c.a.f.d_2 {
+public class SearchImageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
 
     public SearchImageAdapter() {
         super(R.layout.item_search_image);
@@ -19,7 +19,7 @@ public class SearchImageAdapter extends f.b.a.c.a.a<DataModel, BaseViewHolder> i
      * the model.
      */
     @Override
-    protected void j(BaseViewHolder holder, DataModel data) {
-        Glide.with(q()).load(data.img).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
+    protected void convert(BaseViewHolder holder, DataModel data) {
+        Glide.with(getContext()).load(data.img).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
     }
 }

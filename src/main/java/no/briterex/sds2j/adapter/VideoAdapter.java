@@ -10,7 +10,7 @@ import java.util.List;
 
 import no.briterex.sds2j.entity.Video1Model;
 
-public class VideoAdapter extends f.b.a.c.a.a<Video1Model, BaseViewHolder> {
+public class VideoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Video1Model, BaseViewHolder> {
 
     /**
      * Takes the starting list in the constructor, unlike the other adapters here, which pass only
@@ -21,8 +21,8 @@ public class VideoAdapter extends f.b.a.c.a.a<Video1Model, BaseViewHolder> {
     }
 
     @Override
-    protected void j(BaseViewHolder holder, Video1Model data) {
-        Glide.with(q()).load(data.img).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
+    protected void convert(BaseViewHolder holder, Video1Model data) {
+        Glide.with(getContext()).load(data.img).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.img));
 
         // The bg picture cycles through eight fixed images by layout position. Position 0 gets
         // story_img1, 7 gets story_img8, 8 wraps back to story_img1, and 13 gets story_img6. A
@@ -30,28 +30,28 @@ public class VideoAdapter extends f.b.a.c.a.a<Video1Model, BaseViewHolder> {
         // case and a larger modulus.
         switch (holder.getLayoutPosition() % 8) {
             case 0:
-                Glide.with(q()).load(R.mipmap.story_img1).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
+                Glide.with(getContext()).load(R.mipmap.story_img1).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
                 break;
             case 1:
-                Glide.with(q()).load(R.mipmap.story_img2).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
+                Glide.with(getContext()).load(R.mipmap.story_img2).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
                 break;
             case 2:
-                Glide.with(q()).load(R.mipmap.story_img3).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
+                Glide.with(getContext()).load(R.mipmap.story_img3).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
                 break;
             case 3:
-                Glide.with(q()).load(R.mipmap.story_img4).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
+                Glide.with(getContext()).load(R.mipmap.story_img4).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
                 break;
             case 4:
-                Glide.with(q()).load(R.mipmap.story_img5).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
+                Glide.with(getContext()).load(R.mipmap.story_img5).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
                 break;
             case 5:
-                Glide.with(q()).load(R.mipmap.story_img6).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
+                Glide.with(getContext()).load(R.mipmap.story_img6).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
                 break;
             case 6:
-                Glide.with(q()).load(R.mipmap.story_img7).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
+                Glide.with(getContext()).load(R.mipmap.story_img7).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
                 break;
             case 7:
-                Glide.with(q()).load(R.mipmap.story_img8).U(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
+                Glide.with(getContext()).load(R.mipmap.story_img8).placeholder(R.mipmap.ic_empty).into((ImageView) holder.findView(R.id.bg));
                 break;
         }
 

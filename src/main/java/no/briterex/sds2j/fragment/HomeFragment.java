@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.zjx.hsufdhdsbhj.R;
 
-import f.b.a.c.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -87,7 +87,7 @@ public class HomeFragment extends AdFragment {
         rv.setLayoutManager(new LinearLayoutManager(activity));
         feedAdapter = new ArticleAdapter();
         rv.setAdapter(feedAdapter);
-        feedAdapter.V(this::onItemClick);
+        feedAdapter.setOnItemClickListener(this::onItemClick);
         // Loading is posted on flFeed, so it runs on a later main-thread message rather than
         // inside initView().
         scheduleLoad();
@@ -107,8 +107,8 @@ public class HomeFragment extends AdFragment {
         showAd();
     }
 
-    private void onItemClick(a adapter, View view, int position) {
-        selectedModel = feedAdapter.z(position);
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedModel = feedAdapter.getItem(position);
         showAd();
     }
 
@@ -124,7 +124,7 @@ public class HomeFragment extends AdFragment {
     }
 
     private void submitFeed() {
-        feedAdapter.Q(feedModels);
+        feedAdapter.setList(feedModels);
     }
 
     @Override

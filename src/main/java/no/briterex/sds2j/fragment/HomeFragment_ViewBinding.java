@@ -32,4 +32,8 @@ public class HomeFragment_ViewBinding implements Unbinder {
         homeFragment.rv = Utils.findRequiredViewAsType(view, R.id.rv, "field 'rv'", RecyclerView.class);
         homeFragment.tv = Utils.findRequiredViewAsType(view, R.id.tv, "field 'tv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -72,7 +72,7 @@ public class MineFragment extends AdFragment {
     }
 
     private void setupTopBar() {
-        topBar.r("个人中心");
+        topBar.setTitle("个人中心");
     }
 
     private void showFeedbackDialog() {

@@ -12,8 +12,8 @@ import butterknife.OnClick;
 
 import com.zjx.hsufdhdsbhj.R;
 
-import f.b.a.c.a.a;
-import f.e.a.o.e_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public class MoreVideoFragment extends AdFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvVideoList.setLayoutManager(layoutManager);
 
-        int spacing = e_2.a(context, 15);
-        int padding = e_2.a(context, 12);
+        int spacing = QMUIDisplayHelper.dp2px(context, 15);
+        int padding = QMUIDisplayHelper.dp2px(context, 12);
         // The column count given to the decoration must equal the GridLayoutManager span count of
         // 2.
         rvVideoList.addItemDecoration(new GridSpacingDecoration(2, spacing, padding));
@@ -76,11 +76,11 @@ public class MoreVideoFragment extends AdFragment {
         }
         videoAdapter = new VideoAdapter( videoList);
         rvVideoList.setAdapter(videoAdapter);
-        videoAdapter.V(this::onVideoClick);
+        videoAdapter.setOnItemClickListener(this::onVideoClick);
     }
 
-    private void onVideoClick(a adapter, View view, int position) {
-        selectedVideo = videoAdapter.z(position);
+    private void onVideoClick(BaseQuickAdapter adapter, View view, int position) {
+        selectedVideo = videoAdapter.getItem(position);
         // showAd() runs only when an item exists at that position.
         if (selectedVideo != null) {
             showAd();

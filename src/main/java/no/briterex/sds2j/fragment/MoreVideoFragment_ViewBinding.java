@@ -29,4 +29,8 @@ public class MoreVideoFragment_ViewBinding implements Unbinder {
         // for fl_feed.
         moreVideoFragment.flFeed = Utils.findRequiredViewAsType(view, R.id.fl_feed, "field 'flFeed'", ViewGroup.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }

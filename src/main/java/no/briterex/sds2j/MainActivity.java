@@ -1,0 +1,71 @@
+package no.briterex.sds2j;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.zjx.hsufdhdsbhj.R;
+
+import no.briterex.sds2j.base.BaseActivity;
+import no.briterex.sds2j.fragment.HomeFragment;
+import no.briterex.sds2j.fragment.MineFragment;
+import no.briterex.sds2j.fragment.MoreVideoFragment;
+import no.briterex.sds2j.fragment.TimeFragment;
+
+/**
+ * The four tabs under a bottom bar. A tab's fragment is made on its first selection and kept.
+ */
+public class MainActivity extends BaseActivity {
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_time, R.id.tab_video, R.id.tab_mine};
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_main;
+    }
+
+    @Override
+    protected void initView() {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            int index = i;
+            findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
+        }
+        selectTab(0);
+    }
+
+    private void selectTab(int index) {
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            if (fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
+            ((TextView) findViewById(TAB_IDS[i])).setTextColor(i == index ? 0xFF1E88E5 : 0xFF666666);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = newTab(index);
+            transaction.add(R.id.main_container, fragments[index]);
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitNow();
+    }
+
+    private Fragment newTab(int index) {
+        switch (index) {
+            case 1:
+                return new TimeFragment();
+            case 2:
+                return new MoreVideoFragment();
+            case 3:
+                return new MineFragment();
+            default:
+                return new HomeFragment();
+        }
+    }
+
+    @Override
+    protected void onBack() {
+        // Back on the tabs leaves the app.
+        finishAffinity();
+    }
+}

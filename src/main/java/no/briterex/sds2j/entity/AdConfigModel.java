@@ -1,0 +1,34 @@
+package no.briterex.sds2j.entity;
+
+import java.util.Map;
+
+/**
+ * The config server's reply to api/queryConfigByKey.
+ */
+public class AdConfigModel {
+    private int code;
+    private int closeAd;
+    private int vacation;
+    private Map<String, String> obj;
+
+    public int getCode() {
+        return code;
+    }
+
+    public Map<String, String> getObj() {
+        return obj;
+    }
+
+    public int getCloseAd() {
+        return closeAd;
+    }
+
+    public int getVacation() {
+        return vacation;
+    }
+
+    @Override
+    public String toString() {
+        return "AdConfigModel{code=" + code + ", closeAd=" + closeAd + ", vacation=" + vacation + ", obj=" + obj + "}";
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the analytics SDK, which no registry here serves: its calls pass and do nothing.
+ */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
