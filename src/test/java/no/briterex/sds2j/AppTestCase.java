@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.qmuiteam.qmui.qqface.QMUIQQFaceView;
 
 import configserver.ConfigServer;
 
@@ -53,6 +54,7 @@ public abstract class AppTestCase {
         AdSettings.adMode = 0;
         AdSettings.showSplash = true;
         AdSettings.appKey = "5278461";
+        AdSettings.setHuawei(null);
         AdActivity.lastShowTime = 0;
         AdActivity.lastCloseTime = 0;
         AdActivity.firstLaunch = true;
@@ -138,6 +140,8 @@ public abstract class AppTestCase {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof QMUIQQFaceView && ((QMUIQQFaceView) view).getText() != null) {
+            texts.add(((QMUIQQFaceView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
