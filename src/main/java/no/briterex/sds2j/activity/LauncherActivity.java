@@ -113,8 +113,8 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the config keyed by the app key. The f override handles a failed request by
-     * retrying, and g applies a successful response. Both paths end in showMainDelayed.
+     * Fetches the config keyed by the app key. The onError override handles a failed request by
+     * retrying, and onNext applies a successful response. Both paths end in showMainDelayed.
      */
     private void loadAdConfig() {
         o request = o.n("api/queryConfigByKey");

@@ -125,7 +125,7 @@ public class PrivacyActivity extends BaseActivity {
             @Override
             public void onComplete() {
                 System.out.println("onComplete");
-                // hideLoading runs here as well as in f and g, so the loading indicator is
+                // hideLoading runs here as well as in onError and onNext, so the loading indicator is
                 // dismissed on every path.
                 hideLoading();
             }
