@@ -26,11 +26,17 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        int selected = 0;
         for (int i = 0; i < TAB_IDS.length; i++) {
             int index = i;
             findViewById(TAB_IDS[i]).setOnClickListener(v -> selectTab(index));
+            // After a recreate the FragmentManager holds the tabs already added; the shown one stays selected.
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(String.valueOf(i));
+            if (fragments[i] != null && !fragments[i].isHidden()) {
+                selected = i;
+            }
         }
-        selectTab(0);
+        selectTab(selected);
     }
 
     private void selectTab(int index) {
@@ -43,7 +49,7 @@ public class MainActivity extends BaseActivity {
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            transaction.add(R.id.main_container, fragments[index]);
+            transaction.add(R.id.main_container, fragments[index], String.valueOf(index));
         } else {
             transaction.show(fragments[index]);
         }

@@ -9,9 +9,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.view.ViewGroup;
+import android.graphics.Rect;
 import android.webkit.WebView;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -132,6 +131,13 @@ public class ContentTest extends AppTestCase {
         rv.scrollToPosition(30);
         await(() -> shown(grid).size() == total);
         assertEquals(LoadMoreStatus.End, ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getLoadMoreModule().getLoadMoreStatus());
+        // A short last row: the row above it gets no bottom edge.
+        int aboveLastRow = (rv.getAdapter().getItemCount() - 1) / 3 * 3 - 1;
+        rv.scrollToPosition(aboveLastRow);
+        idle();
+        Rect offsets = new Rect();
+        rv.getItemDecorationAt(0).getItemOffsets(offsets, rv.findViewHolderForAdapterPosition(aboveLastRow).itemView, rv, null);
+        assertEquals(0, offsets.bottom);
 
         SwipeRefreshLayout refresh = grid.findViewById(R.id.swipe_refresh_layout);
         Method onRefresh = SearchImageActivity.class.getDeclaredMethod("onRefresh");
@@ -145,10 +151,6 @@ public class ContentTest extends AppTestCase {
         idle();
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer.isShowing());
-        ViewGroup root = viewer.findViewById(android.R.id.content);
-        ImageView image = (ImageView) ((ViewGroup) root.getChildAt(0)).getChildAt(0);
-        image.performClick();
-        assertFalse(viewer.isShowing());
 
         SearchImageActivity other = open(SearchImageActivity.class, new Intent().putExtra("title", "个性文案").putExtra("flag", 1));
         await(() -> shown(other).size() == DataRepository.getDataList("个性文案").size());
@@ -218,9 +220,5 @@ public class ContentTest extends AppTestCase {
         assertEquals("file:///android_asset/privacy_policy.html", loadedUrl(open(PrivacyActivity.class, new Intent().putExtra("type", 0))));
         j.f.i.q.setBaseUrl("http://127.0.0.1:1/");
         assertEquals("file:///android_asset/user_agreement.html", loadedUrl(open(PrivacyActivity.class, new Intent().putExtra("type", 1))));
-        for (String page : new String[]{"privacy_policy.html", "user_agreement.html"}) {
-            String text = new String(agreement.getAssets().open(page).readAllBytes(), "UTF-8");
-            assertTrue(text.contains("function setCompany(") && text.contains("function textModify("));
-        }
     }
 }

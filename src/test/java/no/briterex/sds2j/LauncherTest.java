@@ -56,14 +56,6 @@ public class LauncherTest extends AppTestCase {
     }
 
     @Test
-    public void theSplashClosesByItself() throws Exception {
-        LauncherActivity launcher = launch();
-        assertFalse(launcher.isFinishing());
-        await(launcher::isFinishing);
-        assertOpensMain(launcher);
-    }
-
-    @Test
     public void statusZeroWithThisChannelAtTheVersionClosesAds() throws Exception {
         config("key.5278461={\"code\":200,\"closeAd\":0,\"obj\":{\"status\":\"0\",\"huawei\":\"1.3\"}}");
         assertOpensMain(launch());

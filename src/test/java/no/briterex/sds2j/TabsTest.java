@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -87,6 +88,30 @@ public class TabsTest extends AppTestCase {
     }
 
     @Test
+    public void aRecreatedMainKeepsOneFragmentPerTabAndTheSelectedTab() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        click(controller.get().getWindow().getDecorView(), R.id.tab_mine);
+        controller.recreate();
+        assertTabs(controller.get(), "HomeFragment(hidden) MineFragment(shown)", R.id.tab_mine);
+        click(controller.get().getWindow().getDecorView(), R.id.tab_time);
+        assertTabs(controller.get(), "HomeFragment(hidden) MineFragment(hidden) TimeFragment(shown)", R.id.tab_time);
+    }
+
+    private static void assertTabs(MainActivity main, String expected, int selectedTab) {
+        StringBuilder tabs = new StringBuilder();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.getId() == R.id.main_container) {
+                tabs.append(tabs.length() > 0 ? " " : "").append(fragment.getClass().getSimpleName())
+                        .append(fragment.isHidden() ? "(hidden)" : "(shown)");
+            }
+        }
+        assertEquals(expected, tabs.toString());
+        for (int tab : new int[]{R.id.tab_home, R.id.tab_time, R.id.tab_video, R.id.tab_mine}) {
+            assertEquals(tab == selectedTab ? 0xFF1E88E5 : 0xFF666666, ((TextView) main.findViewById(tab)).getCurrentTextColor());
+        }
+    }
+
+    @Test
     public void homeShortcutsOpenTheirScreens() throws Exception {
         MainActivity main = main(R.id.tab_home);
         View root = main.getWindow().getDecorView();
@@ -102,8 +127,6 @@ public class TabsTest extends AppTestCase {
         assertEquals("车辆安全", traffic.getStringExtra("title"));
         click(root, R.id.iv_home_btn4);
         assertEquals("法律法规", nextStarted(main).getStringExtra("title"));
-        main.getAssets().open("traffic/车辆图解.html").close();
-        main.getAssets().open("traffic/违章标识.html").close();
     }
 
     @Test

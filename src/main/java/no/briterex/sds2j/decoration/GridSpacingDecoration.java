@@ -31,6 +31,6 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         outRect.left = edge + column * (spacing - total / spanCount);
         outRect.right = total / spanCount - outRect.left;
         outRect.top = position < spanCount ? edge : spacing;
-        outRect.bottom = position >= parent.getAdapter().getItemCount() - spanCount ? edge : 0;
+        outRect.bottom = position / spanCount == (parent.getAdapter().getItemCount() - 1) / spanCount ? edge : 0;
     }
 }
