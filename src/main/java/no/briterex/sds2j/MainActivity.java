@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity {
         selectTab(selected);
     }
 
-    private void selectTab(int index) {
+    public void selectTab(int index) {
         androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i] != null) {

@@ -207,10 +207,10 @@ public class ContentTest extends AppTestCase {
     @Test
     public void privacyPagesComeFromTheServerOrTheBundledFiles() throws Exception {
         PrivacyActivity policy = open(PrivacyActivity.class, new Intent().putExtra("type", 0));
-        assertEquals("http://policy.example/m/privacy.html", loadedUrl(policy));
+        assertEquals("https://policy.example/m/privacy.html", loadedUrl(policy));
         assertTrue(texts(policy.getWindow().getDecorView()).contains("隐私政策"));
         PrivacyActivity agreement = open(PrivacyActivity.class, new Intent().putExtra("type", 1));
-        assertEquals("http://policy.example/m/agreement.html", loadedUrl(agreement));
+        assertEquals("https://policy.example/m/agreement.html", loadedUrl(agreement));
 
         WebView web = agreement.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onPageFinished(web, "x");

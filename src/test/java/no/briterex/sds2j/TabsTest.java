@@ -127,6 +127,10 @@ public class TabsTest extends AppTestCase {
         assertEquals("车辆安全", traffic.getStringExtra("title"));
         click(root, R.id.iv_home_btn4);
         assertEquals("法律法规", nextStarted(main).getStringExtra("title"));
+        click(root, R.id.qib1);
+        assertTabs(main, "HomeFragment(hidden) TimeFragment(shown)", R.id.tab_time);
+        click(root, R.id.qib_more);
+        assertTabs(main, "HomeFragment(hidden) TimeFragment(hidden) MoreVideoFragment(shown)", R.id.tab_video);
     }
 
     @Test
@@ -139,6 +143,10 @@ public class TabsTest extends AppTestCase {
         click(root, R.id.btn_sign);
         assertEquals("今日已签到，请勿重复签到！", ShadowToast.getTextOfLatestToast());
         assertEquals("累计签到次数：1 次", count.getText().toString());
+        // The last sign-in was on an earlier day.
+        sign.getSharedPreferences("sign_info", android.content.Context.MODE_PRIVATE).edit().putString("sign_date", "2000-01-01").commit();
+        click(root, R.id.btn_sign);
+        assertEquals("累计签到次数：2 次", count.getText().toString());
 
         EditText name = sign.findViewById(R.id.et_contact_name);
         EditText phone = sign.findViewById(R.id.et_contact_phone);
@@ -154,7 +162,7 @@ public class TabsTest extends AppTestCase {
         click(root, R.id.btn_save_contact);
 
         SignInActivity again = Robolectric.setupActivity(SignInActivity.class);
-        assertEquals("累计签到次数：1 次", ((TextView) again.findViewById(R.id.tv_sign_count)).getText().toString());
+        assertEquals("累计签到次数：2 次", ((TextView) again.findViewById(R.id.tv_sign_count)).getText().toString());
         TextView contact = again.findViewById(R.id.tv_contact_info);
         assertEquals("紧急联系人：张三  13912345678（点击可修改）", contact.getText().toString());
         click(again.getWindow().getDecorView(), R.id.tv_contact_info);
@@ -262,14 +270,16 @@ public class TabsTest extends AppTestCase {
         TextView display = main.findViewById(R.id.tv_count_down);
         assertEquals("00:00", display.getText().toString());
         click(root, R.id.iv_time_btn2);
+        assertEquals("00:00", display.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("00:01", display.getText().toString());
+        click(root, R.id.iv_time_btn2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("00:01", display.getText().toString());
+        click(root, R.id.iv_time_btn2);
         assertEquals("00:01", display.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("00:02", display.getText().toString());
-        click(root, R.id.iv_time_btn2);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("00:02", display.getText().toString());
-        click(root, R.id.iv_time_btn2);
-        assertEquals("00:03", display.getText().toString());
     }
 
     @Test

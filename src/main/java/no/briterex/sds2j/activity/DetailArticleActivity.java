@@ -89,9 +89,8 @@ public class DetailArticleActivity extends AdActivity {
      */
     public static String readAssetFile(String file) {
         StringBuffer buffer = new StringBuffer();
-        try {
-            InputStreamReader inputStreamReader = new InputStreamReader(App.getInstance().getAssets().open(file));
-            BufferedReader bufReader = new BufferedReader(inputStreamReader);
+        try (InputStreamReader inputStreamReader = new InputStreamReader(App.getInstance().getAssets().open(file));
+             BufferedReader bufReader = new BufferedReader(inputStreamReader)) {
             String line = "";
             while ((line = bufReader.readLine()) != null) {
                 buffer.append(line);

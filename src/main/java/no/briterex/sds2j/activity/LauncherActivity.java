@@ -276,11 +276,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     /**
-     * Builds a splash request for AdSettings.getSplashCodeId() and shows the ad once it renders. A
-     * load failure, a render failure or the ad closing each lead to goToMain.
+     * Builds a splash request for AdSettings.getSplashCodeId() and shows the ad once it renders. An
+     * SDK that can't load a splash, a load failure, a render failure or the ad closing each lead to
+     * goToMain.
      */
     private void loadSplashAd2() {
-        if (!AdPreferences.canLoadSplash()) return;
+        if (!AdPreferences.canLoadSplash()) {
+            runOnUiThread(() -> goToMain());
+            return;
+        }
 
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);

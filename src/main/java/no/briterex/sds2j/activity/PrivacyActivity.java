@@ -116,7 +116,7 @@ public class PrivacyActivity extends BaseActivity {
                 if (model.getCode() == 200) {
                     // The remote address is a fixed base plus the pageUrl from the response
                     // object.
-                    webView.loadUrl("http://policy.example/m/" + model.getObj().getPageUrl());
+                    webView.loadUrl("https://policy.example/m/" + model.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/privacy_policy.html");
                 }
@@ -154,7 +154,7 @@ public class PrivacyActivity extends BaseActivity {
                 System.out.println("onNext: " + model);
                 hideLoading();
                 if (model.getCode() == 200) {
-                    webView.loadUrl("http://policy.example/m/" + model.getObj().getPageUrl());
+                    webView.loadUrl("https://policy.example/m/" + model.getObj().getPageUrl());
                 } else {
                     webView.loadUrl("file:///android_asset/user_agreement.html");
                 }

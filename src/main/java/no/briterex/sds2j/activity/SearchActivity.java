@@ -1,8 +1,8 @@
 /*
  * Lists DataModel items chosen by a flag from the intent, and opens DetailGeneralActivity when one
  * is tapped. initView reads title and flag, then submits loadData to a pool thread. loadData picks
- * the list and header for the flag and posts refreshAdapter to the UI thread, which hands dataList
- * to the adapter.
+ * the list and header for the flag and posts the header and refreshAdapter to the UI thread, which
+ * hands dataList to the adapter.
  */
 package no.briterex.sds2j.activity;
 
@@ -20,6 +20,7 @@ import com.zjx.hsufdhdsbhj.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import no.briterex.sds2j.ad.AdActivity;
@@ -65,34 +66,36 @@ public class SearchActivity extends AdActivity {
         // category. Any other value searches for title.
         switch (flag) {
             case 0:
-                topBar.setTitle(title);
+                activity.runOnUiThread(() -> topBar.setTitle(title));
                 list = DataRepository.getAll().subList(100, 150);
                 break;
             case 1:
-                topBar.setTitle("云音乐热评");
+                activity.runOnUiThread(() -> topBar.setTitle("云音乐热评"));
                 list = DataRepository.getByCategory("情感文案").subList(0, 45);
                 break;
             case 2:
-                topBar.setTitle("雷人笑话");
+                activity.runOnUiThread(() -> topBar.setTitle("雷人笑话"));
                 list = DataRepository.getByCategory("个性文案");
                 break;
             case 3:
-                topBar.setTitle("朋友圈文案");
+                activity.runOnUiThread(() -> topBar.setTitle("朋友圈文案"));
                 list = DataRepository.getByCategory("生活文案").subList(0, 45);
                 break;
             default:
-                topBar.setTitle(title + "搜索结果");
+                activity.runOnUiThread(() -> topBar.setTitle(title + "搜索结果"));
                 list = DataRepository.search(title);
                 break;
         }
 
         dataList = list;
-        // The list is built off the UI thread; only the adapter update is posted back.
+        // The list is built off the UI thread; the title and the adapter update are posted back.
         activity.runOnUiThread(() -> refreshAdapter());
     }
 
     private void loadDataAsync() {
-        Executors.newFixedThreadPool(3).submit(() -> loadData());
+        ExecutorService executor = Executors.newFixedThreadPool(3);
+        executor.submit(() -> loadData());
+        executor.shutdown();
     }
 
     public static void start(Context context, String title, int flag) {

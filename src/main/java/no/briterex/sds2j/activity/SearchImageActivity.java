@@ -68,11 +68,11 @@ public class SearchImageActivity extends AdActivity {
             // default category. Any other value searches by title.
             if (flag != 0) {
                 // 类别 - 搜索结果
-                topBar.setTitle(title + "搜索结果");
+                activity.runOnUiThread(() -> topBar.setTitle(title + "搜索结果"));
                 category = title;
             } else {
                 // 默认动漫
-                topBar.setTitle(title);
+                activity.runOnUiThread(() -> topBar.setTitle(title));
             }
             
             // 从DataRepository加载数据

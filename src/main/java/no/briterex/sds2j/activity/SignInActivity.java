@@ -14,6 +14,10 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zjx.hsufdhdsbhj.R;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 import no.briterex.sds2j.ad.AdActivity;
 
 /**
@@ -92,8 +96,8 @@ public class SignInActivity extends AdActivity {
      */
     private void onSignClick(View view) {
         // 检查今日是否已签到
-        boolean hasSignedToday = prefs.getBoolean("has_signed_today", false);
-        // Nothing in this class resets has_signed_today. Once set, every later tap stops here.
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
+        boolean hasSignedToday = today.equals(prefs.getString("sign_date", ""));
         if (hasSignedToday) {
             Toast.makeText(context, "今日已签到，请勿重复签到！", Toast.LENGTH_SHORT).show();
             return;
@@ -105,7 +109,7 @@ public class SignInActivity extends AdActivity {
         // signCount, not a re-read.
         SharedPreferences.Editor editor = prefs.edit();
         editor.putInt("sign_count", signCount);
-        editor.putBoolean("has_signed_today", true);
+        editor.putString("sign_date", today);
         editor.apply();
 
         // 更新UI

@@ -19,8 +19,8 @@ public class DataRepository {
 
     private static synchronized List<DataModel> data() {
         if (all == null) {
-            try {
-                all = new Gson().fromJson(new InputStreamReader(App.getInstance().getAssets().open("data.json"), StandardCharsets.UTF_8),
+            try (InputStreamReader reader = new InputStreamReader(App.getInstance().getAssets().open("data.json"), StandardCharsets.UTF_8)) {
+                all = new Gson().fromJson(reader,
                         new TypeToken<List<DataModel>>() {
                         }.getType());
             } catch (Exception e) {

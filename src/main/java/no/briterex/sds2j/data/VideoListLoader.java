@@ -17,8 +17,8 @@ public class VideoListLoader {
      * The videos listed in the asset jsonName; an empty list when it can't be read.
      */
     public static List<Video1Model> load(Context context, String jsonName) {
-        try {
-            return new Gson().fromJson(new InputStreamReader(context.getAssets().open(jsonName), StandardCharsets.UTF_8),
+        try (InputStreamReader reader = new InputStreamReader(context.getAssets().open(jsonName), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader,
                     new TypeToken<List<Video1Model>>() {
                     }.getType());
         } catch (Exception e) {

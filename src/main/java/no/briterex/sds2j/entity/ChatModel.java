@@ -23,9 +23,11 @@ public class ChatModel {
         List<ChatModel> list = new ArrayList<>();
         try {
             if (lines == null) {
-                lines = new Gson().fromJson(new InputStreamReader(App.getInstance().getAssets().open("chat.json"), StandardCharsets.UTF_8),
-                        new TypeToken<Map<String, List<String>>>() {
-                        }.getType());
+                try (InputStreamReader reader = new InputStreamReader(App.getInstance().getAssets().open("chat.json"), StandardCharsets.UTF_8)) {
+                    lines = new Gson().fromJson(reader,
+                            new TypeToken<Map<String, List<String>>>() {
+                            }.getType());
+                }
             }
             for (String line : lines.get(type)) {
                 ChatModel model = new ChatModel();

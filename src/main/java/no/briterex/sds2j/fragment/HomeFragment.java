@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
+import no.briterex.sds2j.MainActivity;
 import no.briterex.sds2j.adapter.ArticleAdapter;
 import no.briterex.sds2j.activity.DbDetailActivity;
 import no.briterex.sds2j.activity.MoreActivity2;
@@ -58,8 +59,8 @@ public class HomeFragment extends AdFragment {
     private List<DataModel> feedModels;
 
     /**
-     * -1 means nothing is pending. The qib clicks set 1 or 2, and openSelectedDetail() always
-     * resets it to -1.
+     * The MainActivity tab that openSelectedDetail() shows: -1 means nothing is pending. The qib
+     * clicks set 1 or 2, and openSelectedDetail() always resets it to -1.
      */
     private int pendingTab = -1;
     /**
@@ -137,6 +138,9 @@ public class HomeFragment extends AdFragment {
     private void openSelectedDetail() {
         if (selectedModel != null) {
             DbDetailActivity.start2(context, selectedModel);
+        }
+        if (pendingTab != -1) {
+            ((MainActivity) activity).selectTab(pendingTab);
         }
         // Both fields are cleared even when nothing was selected, so a later onViewReady() without
         // a new tap opens nothing.

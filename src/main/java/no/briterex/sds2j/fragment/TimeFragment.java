@@ -180,9 +180,8 @@ public class TimeFragment extends AdFragment {
             Toast.makeText(context, "计时已暂停", Toast.LENGTH_SHORT).show();
         } else {
             stopwatchRunning = true;
-            // post() runs the first tick at once, so the display advances by one second
-            // immediately on start.
-            handler.post(stopwatchTask);
+            // The first tick comes one second after the start.
+            handler.postDelayed(stopwatchTask, 1000);
             Toast.makeText(context, "计时已开始", Toast.LENGTH_SHORT).show();
         }
     }
