@@ -72,7 +72,7 @@ public class ChatActivity extends AdActivity {
      * parameter. Its des text is then copied through App.
      */
     private void copyChatText(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
-        ChatModel chatModel = (ChatModel) this.adapter.getItem(position);
+        ChatModel chatModel = this.adapter.getItem(position);
         App.getInstance().copyText(chatModel.des);
     }
 

@@ -91,7 +91,7 @@ public class DetailArticleActivity extends AdActivity {
         StringBuffer buffer = new StringBuffer();
         try (InputStreamReader inputStreamReader = new InputStreamReader(App.getInstance().getAssets().open(file));
              BufferedReader bufReader = new BufferedReader(inputStreamReader)) {
-            String line = "";
+            String line;
             while ((line = bufReader.readLine()) != null) {
                 buffer.append(line);
             }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -28,14 +27,12 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdLoadType;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.zjx.hsufdhdsbhj.R;
 
 import j.f.i.o;
-import j.f.i.q;
 
 import java.util.Map;
 
@@ -119,7 +116,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadAdConfig() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", AdSettings.getAppKey());
-        ((f_2) ((q) request).b(AdConfigModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
+        request.b(AdConfigModel.class).to(h_2.c(this)).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -286,8 +283,6 @@ public class LauncherActivity extends BaseActivity {
             return;
         }
 
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         // The image size is the full screen in pixels. The express view size comes from
         // AdScreenUtils, with its height derived from that screen height.
         int width = AdScreenUtils.getScreenWidth(this);
@@ -361,7 +356,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadConfigByPackage() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", "com.zjx.hsufdhdsbhj");
-        ((f_2) ((q) request).b(AdConfigModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
+        request.b(AdConfigModel.class).to(h_2.c(this)).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }

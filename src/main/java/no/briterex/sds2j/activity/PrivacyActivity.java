@@ -18,12 +18,10 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.zjx.hsufdhdsbhj.R;
 
 import j.f.i.o;
-import j.f.i.q;
 
 import no.briterex.sds2j.base.BaseActivity;
 import no.briterex.sds2j.entity.ChannelIdConfig;
@@ -101,7 +99,7 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.zjx.hsufdhdsbhj");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
+        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
@@ -141,7 +139,7 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.zjx.hsufdhdsbhj.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
-        ((f_2) ((q) request).b(PolicyInfoModel.class).to(h_2.c(this))).a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
+        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
