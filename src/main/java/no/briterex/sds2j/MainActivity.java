@@ -3,6 +3,7 @@ package no.briterex.sds2j;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zjx.hsufdhdsbhj.R;
 
@@ -40,7 +41,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public void selectTab(int index) {
-        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i] != null) {
                 transaction.hide(fragments[i]);

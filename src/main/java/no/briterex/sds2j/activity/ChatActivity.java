@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zjx.hsufdhdsbhj.R;
 
@@ -71,7 +72,7 @@ public class ChatActivity extends AdActivity {
      * The tapped item is read from the field this.adapter by position, not from the adapter
      * parameter. Its des text is then copied through App.
      */
-    private void copyChatText(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void copyChatText(BaseQuickAdapter adapter, View view, int position) {
         ChatModel chatModel = this.adapter.getItem(position);
         App.getInstance().copyText(chatModel.des);
     }

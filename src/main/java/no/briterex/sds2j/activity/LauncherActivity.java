@@ -32,6 +32,8 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.zjx.hsufdhdsbhj.R;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 import j.f.i.o;
 
 import java.util.Map;
@@ -116,7 +118,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadAdConfig() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", AdSettings.getAppKey());
-        request.b(AdConfigModel.class).to(h_2.c(this)).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
+        request.b(AdConfigModel.class).to(h_2.c(this)).a(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }
@@ -356,7 +358,7 @@ public class LauncherActivity extends BaseActivity {
     private void loadConfigByPackage() {
         o request = o.n("api/queryConfigByKey");
         request.d("key", "com.zjx.hsufdhdsbhj");
-        request.b(AdConfigModel.class).to(h_2.c(this)).a(new io.reactivex.rxjava3.observers.DefaultObserver<AdConfigModel>() {
+        request.b(AdConfigModel.class).to(h_2.c(this)).a(new DefaultObserver<AdConfigModel>() {
             @Override
             public void onComplete() {
             }

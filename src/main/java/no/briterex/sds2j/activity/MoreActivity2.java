@@ -14,8 +14,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.alpha.QMUIAlphaButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.zjx.hsufdhdsbhj.R;
 
 import java.util.List;
@@ -58,7 +60,7 @@ public class MoreActivity2 extends AdActivity {
         finish();
     }
 
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View v, int position) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
         selectedVideo = adapter.getItem(position);
         refreshView();
     }
@@ -78,7 +80,7 @@ public class MoreActivity2 extends AdActivity {
         // Two columns. The spacing decoration gets the same column count of 2, so the two values
         // must change together.
         rv.setLayoutManager(new GridLayoutManager(activity, 2));
-        rv.addItemDecoration(new GridSpacingDecoration(2, com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 15), com.qmuiteam.qmui.util.QMUIDisplayHelper.dp2px(context, 12)));
+        rv.addItemDecoration(new GridSpacingDecoration(2, QMUIDisplayHelper.dp2px(context, 15), QMUIDisplayHelper.dp2px(context, 12)));
         // Read synchronously inside initView, before the adapter exists.
         List<Video1Model> data = VideoListLoader.load(context, jsonName);
         adapter = new VideoAdapter(data);

@@ -21,6 +21,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.h_2;
 import com.zjx.hsufdhdsbhj.R;
 
+import io.reactivex.rxjava3.observers.DefaultObserver;
+
 import j.f.i.o;
 
 import no.briterex.sds2j.base.BaseActivity;
@@ -99,7 +101,7 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.zjx.hsufdhdsbhj");
         request.d("channelId", ChannelIdConfig.getValue());
-        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
+        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();
@@ -139,7 +141,7 @@ public class PrivacyActivity extends BaseActivity {
         o request = o.n("api/getPolicyInfo");
         request.d("umengid", "com.zjx.hsufdhdsbhj.UserRule");
         request.d("channelId", ChannelIdConfig.getValue());
-        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new io.reactivex.rxjava3.observers.DefaultObserver<PolicyInfoModel>() {
+        request.b(PolicyInfoModel.class).to(h_2.c(this)).a(new DefaultObserver<PolicyInfoModel>() {
             @Override
             public void onError(Throwable e) {
                 hideLoading();

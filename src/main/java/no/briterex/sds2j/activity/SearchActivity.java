@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zjx.hsufdhdsbhj.R;
 
@@ -50,7 +51,7 @@ public class SearchActivity extends AdActivity {
         finish();
     }
 
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter quickAdapter, View v, final int position) {
+    private void onItemClick(BaseQuickAdapter quickAdapter, View v, final int position) {
         DataModel item = adapter.getItem(position);
         DetailGeneralActivity.start3(context, item);
     }

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.zjx.hsufdhdsbhj.R;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
@@ -161,7 +162,7 @@ public class SearchImageActivity extends AdActivity {
     /**
      * 列表item点击事件
      */
-    private void onItemClick(com.chad.library.adapter.base.BaseQuickAdapter adapter, View view, int position) {
+    private void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         DataModel data = this.adapter.getItem(position);
         
         e.a.a.a imageViewer = e.a.a.a.m();

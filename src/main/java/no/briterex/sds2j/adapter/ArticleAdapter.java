@@ -3,12 +3,13 @@ package no.briterex.sds2j.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zjx.hsufdhdsbhj.R;
 
 import no.briterex.sds2j.entity.DataModel;
 
-public class ArticleAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> {
+public class ArticleAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> {
 
     public ArticleAdapter() {
         super(R.layout.item_article1);

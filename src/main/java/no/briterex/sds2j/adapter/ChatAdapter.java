@@ -1,11 +1,12 @@
 package no.briterex.sds2j.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zjx.hsufdhdsbhj.R;
 
 import no.briterex.sds2j.entity.ChatModel;
 
-public class ChatAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<ChatModel, BaseViewHolder> {
+public class ChatAdapter extends BaseQuickAdapter<ChatModel, BaseViewHolder> {
 
     public ChatAdapter() {
         super(R.layout.item_chat);

@@ -3,12 +3,14 @@ package no.briterex.sds2j.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zjx.hsufdhdsbhj.R;
 
 import no.briterex.sds2j.entity.DataModel;
 
-public class SearchImageAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<DataModel, BaseViewHolder> implements com.chad.library.adapter.base.module.LoadMoreModule {
+public class SearchImageAdapter extends BaseQuickAdapter<DataModel, BaseViewHolder> implements LoadMoreModule {
 
     public SearchImageAdapter() {
         super(R.layout.item_search_image);

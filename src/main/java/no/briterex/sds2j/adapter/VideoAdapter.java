@@ -3,6 +3,7 @@ package no.briterex.sds2j.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zjx.hsufdhdsbhj.R;
 
@@ -10,7 +11,7 @@ import java.util.List;
 
 import no.briterex.sds2j.entity.Video1Model;
 
-public class VideoAdapter extends com.chad.library.adapter.base.BaseQuickAdapter<Video1Model, BaseViewHolder> {
+public class VideoAdapter extends BaseQuickAdapter<Video1Model, BaseViewHolder> {
 
     /**
      * Takes the starting list in the constructor, unlike the other adapters here, which pass only
