@@ -52,7 +52,7 @@ public class AdTest extends AppTestCase {
     @Test
     public void theInterstitialShowsFirstSinceLaunchThenOnlyAfterSplashDelay() throws Exception {
         startAds();
-        AdActivity.splashDelay = 60000;
+        AdActivity.adDelay = 60000;
         MoreActivity2 screen = videos();
         assertTrue(tapShowsInterstitial(screen));
         assertFalse(tapShowsInterstitial(screen));

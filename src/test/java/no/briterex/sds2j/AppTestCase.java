@@ -58,7 +58,7 @@ public abstract class AppTestCase {
         AdActivity.lastShowTime = 0;
         AdActivity.lastCloseTime = 0;
         AdActivity.firstLaunch = true;
-        AdActivity.splashDelay = 0;
+        AdActivity.adDelay = 0;
         TTAdSdk.failStart = false;
         TTAdSdk.noFill = false;
         TTAdSdk.failRender = false;

@@ -44,7 +44,7 @@ public class LauncherTest extends AppTestCase {
         LauncherActivity launcher = launch();
         assertFalse(AdSettings.adClosed);
         assertEquals(1, AdSettings.adMode);
-        assertEquals(60000, AdActivity.splashDelay);
+        assertEquals(60000, AdActivity.adDelay);
         assertTrue(AdSettings.showSplash);
 
         ViewGroup container = launcher.findViewById(R.id.splash_container);
@@ -79,12 +79,12 @@ public class LauncherTest extends AppTestCase {
         config("key.5278461={\"code\":200,\"closeAd\":1,\"vacation\":2,\"obj\":{\"adMode\":\"9\",\"adDelay\":\"x\"}}");
         launch();
         assertEquals(2, AdSettings.adMode);
-        assertEquals(0, AdActivity.splashDelay);
+        assertEquals(0, AdActivity.adDelay);
 
         config("key.5278461={\"code\":200,\"closeAd\":1,\"vacation\":2,\"obj\":{\"adMode\":\"5\",\"adDelay\":\"3\"}}");
         launch();
         assertEquals(5, AdSettings.adMode);
-        assertEquals(180000, AdActivity.splashDelay);
+        assertEquals(180000, AdActivity.adDelay);
     }
 
     @Test

@@ -34,7 +34,7 @@ public class ChatActivity extends AdActivity {
     private String type;
     private List<ChatModel> chatModels = new ArrayList<>();
 
-    private void onBackClick(View V) {
+    private void onBackClick(View view) {
         finish();
     }
 

@@ -31,7 +31,7 @@ public class DbDetailActivity extends AdActivity {
     /**
      * The model travels as a Serializable extra under "model", the same key initView reads back.
      */
-    public static void start2(Context context, DataModel model) {
+    public static void start(Context context, DataModel model) {
         Intent intent = new Intent(context, DbDetailActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);

@@ -88,7 +88,7 @@ public class DetailGeneralActivity extends AdActivity {
         finish();
     }
 
-    public static void start3(Context context, DataModel model) {
+    public static void start(Context context, DataModel model) {
         Intent intent = new Intent(context, DetailGeneralActivity.class);
         intent.putExtra("model", model);
         context.startActivity(intent);

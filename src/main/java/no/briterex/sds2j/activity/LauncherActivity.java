@@ -177,9 +177,9 @@ public class LauncherActivity extends BaseActivity {
                             try {
                                 // adDelay is read in minutes and stored in milliseconds, e.g. "3"
                                 // gives 3 * 60 * 1000 = 180000. A non-numeric value leaves
-                                // splashDelay unchanged, and the int product wraps above 35791
+                                // AdActivity.adDelay unchanged, and the int product wraps above 35791
                                 // minutes.
-                                AdActivity.splashDelay = Integer.parseInt(adDelay) * 60 * 1000;
+                                AdActivity.adDelay = Integer.parseInt(adDelay) * 60 * 1000;
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }
@@ -258,7 +258,7 @@ public class LauncherActivity extends BaseActivity {
                     Log.i("广告TAG","初始化成功");
 
                     if (AdSettings.showSplash) {
-                        loadSplashAd2();
+                        loadSplashAd();
                     } else {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -279,7 +279,7 @@ public class LauncherActivity extends BaseActivity {
      * SDK that can't load a splash, a load failure, a render failure or the ad closing each lead to
      * goToMain.
      */
-    private void loadSplashAd2() {
+    private void loadSplashAd() {
         if (!AdPreferences.canLoadSplash()) {
             runOnUiThread(() -> goToMain());
             return;
@@ -407,7 +407,7 @@ public class LauncherActivity extends BaseActivity {
                         String adDelay = map.get("adDelay");
                         if (!TextUtils.isEmpty(adDelay)) {
                             try {
-                                AdActivity.splashDelay = Integer.parseInt(adDelay) * 60 * 1000;
+                                AdActivity.adDelay = Integer.parseInt(adDelay) * 60 * 1000;
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
                             }

@@ -1,7 +1,7 @@
 /*
  * Shows a two-column grid of videos whose list is chosen by a JSON name from the intent. Tapping
- * an item only records it in selectedVideo and calls refreshView. Playback happens later:
- * afterLayout posts playSelectedVideo onto the RecyclerView, which plays and then clears the
+ * an item only records it in selectedVideo and calls showAd. Playback happens later:
+ * afterAd posts playSelectedVideo onto the RecyclerView, which plays and then clears the
  * recorded item. selectedVideo is the only state linking the click to playback.
  */
 package no.briterex.sds2j.activity;
@@ -44,7 +44,7 @@ public class MoreActivity2 extends AdActivity {
 
     private VideoAdapter adapter;
     /**
-     * Set by a click and cleared after every playback attempt, so an afterLayout call without a
+     * Set by a click and cleared after every playback attempt, so an afterAd call without a
      * new click plays nothing.
      */
     private Video1Model selectedVideo;
@@ -62,7 +62,7 @@ public class MoreActivity2 extends AdActivity {
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View v, int position) {
         selectedVideo = adapter.getItem(position);
-        refreshView();
+        showAd();
     }
 
     @Override
@@ -89,10 +89,10 @@ public class MoreActivity2 extends AdActivity {
     }
 
     @Override
-    protected void afterLayout() {
-        super.afterLayout();
+    protected void afterAd() {
+        super.afterAd();
         // Posting to rv defers playback until after the pending layout pass rather than running it
-        // inside afterLayout.
+        // inside afterAd.
         rv.post(() -> playSelectedVideo());
     }
 }

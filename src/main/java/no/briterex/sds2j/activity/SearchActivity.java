@@ -53,7 +53,7 @@ public class SearchActivity extends AdActivity {
 
     private void onItemClick(BaseQuickAdapter quickAdapter, View v, final int position) {
         DataModel item = adapter.getItem(position);
-        DetailGeneralActivity.start3(context, item);
+        DetailGeneralActivity.start(context, item);
     }
 
     private void refreshAdapter() {

@@ -23,7 +23,7 @@ public abstract class AdActivity extends BaseActivity {
     /**
      * The least time in ms from one interstitial's close to the next one.
      */
-    public static long splashDelay = 0;
+    public static long adDelay = 0;
 
     private static final String INTERSTITIAL_CODE_ID = "949742161";
     private static final String FEED_CODE_ID = "959742162";
@@ -42,25 +42,21 @@ public abstract class AdActivity extends BaseActivity {
     }
 
     public void showAd() {
-        showInterstitial(this, this::afterLayout);
-    }
-
-    public void refreshView() {
-        showAd();
+        showInterstitial(this, this::afterAd);
     }
 
     /**
      * Runs once the interstitial has closed, or at once when none shows.
      */
-    protected void afterLayout() {
+    protected void afterAd() {
     }
 
     /**
-     * An interstitial is due when ads are on and it is the first since launch, or splashDelay has
+     * An interstitial is due when ads are on and it is the first since launch, or adDelay has
      * passed since the last one closed.
      */
     static boolean interstitialDue() {
-        return !AdSettings.adClosed && (firstLaunch || System.currentTimeMillis() - lastCloseTime >= splashDelay);
+        return !AdSettings.adClosed && (firstLaunch || System.currentTimeMillis() - lastCloseTime >= adDelay);
     }
 
     static void showInterstitial(Activity activity, Runnable next) {

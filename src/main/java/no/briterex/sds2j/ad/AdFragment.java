@@ -43,12 +43,12 @@ public abstract class AdFragment extends Fragment {
     }
 
     public void showAd() {
-        AdActivity.showInterstitial(activity, this::onViewReady);
+        AdActivity.showInterstitial(activity, this::afterAd);
     }
 
     /**
      * Runs once the interstitial has closed, or at once when none shows.
      */
-    protected void onViewReady() {
+    protected void afterAd() {
     }
 }

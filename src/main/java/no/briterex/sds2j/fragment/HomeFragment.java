@@ -29,7 +29,7 @@ import no.briterex.sds2j.entity.DataModel;
 
 /**
  * Home tab with shortcut buttons and an article feed. Feed taps and the two qib views call
- * showAd() first, and any navigation happens later in onViewReady().
+ * showAd() first, and any navigation happens later in afterAd().
  */
 public class HomeFragment extends AdFragment {
     @BindView(R.id.fl_feed)
@@ -129,20 +129,20 @@ public class HomeFragment extends AdFragment {
     }
 
     @Override
-    protected void onViewReady() {
-        // Posted so the detail screen opens on a later message, not inside the onViewReady()
+    protected void afterAd() {
+        // Posted so the detail screen opens on a later message, not inside the afterAd()
         // callback itself.
         flFeed.post(this::openSelectedDetail);
     }
 
     private void openSelectedDetail() {
         if (selectedModel != null) {
-            DbDetailActivity.start2(context, selectedModel);
+            DbDetailActivity.start(context, selectedModel);
         }
         if (pendingTab != -1) {
             ((MainActivity) activity).selectTab(pendingTab);
         }
-        // Both fields are cleared even when nothing was selected, so a later onViewReady() without
+        // Both fields are cleared even when nothing was selected, so a later afterAd() without
         // a new tap opens nothing.
         selectedModel = null;
         pendingTab = -1;

@@ -26,7 +26,7 @@ import no.briterex.sds2j.entity.Video1Model;
 
 /**
  * Two-column video grid loaded from a bundled JSON file. A tap shows an ad first, and the player
- * opens in onViewReady().
+ * opens in afterAd().
  */
 public class MoreVideoFragment extends AdFragment {
     @BindView(R.id.fl_feed)
@@ -88,7 +88,7 @@ public class MoreVideoFragment extends AdFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void afterAd() {
         rvVideoList.post(this::openSelectedVideo);
     }
 
@@ -101,7 +101,7 @@ public class MoreVideoFragment extends AdFragment {
     }
 
     private void openSelectedVideo() {
-        // If context is null the selection is kept, not cleared, and the next onViewReady() tries
+        // If context is null the selection is kept, not cleared, and the next afterAd() tries
         // again.
         if (selectedVideo != null && context != null) {
             SimplePlayer.start(context, selectedVideo.title, selectedVideo.url);

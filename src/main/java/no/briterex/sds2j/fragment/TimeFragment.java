@@ -30,7 +30,7 @@ import no.briterex.sds2j.ad.AdFragment;
 
 /**
  * Timer tab with a stopwatch and an overlay clock window. Both buttons show an ad first, and the
- * chosen action runs in onViewReady().
+ * chosen action runs in afterAd().
  */
 public class TimeFragment extends AdFragment {
     @BindView(R.id.fl_feed)
@@ -142,7 +142,7 @@ public class TimeFragment extends AdFragment {
     }
 
     @Override
-    protected void onViewReady() {
+    protected void afterAd() {
         flFeed.post(this::handlePendingAction);
     }
 
