@@ -42,7 +42,7 @@ public class SimplePlayer extends AdActivity {
      */
     private void initPlayer() {
         String title = getIntent().getStringExtra("title");
-        // The "rawId" extra is read as the video URL. start() stores its rawId argument under this
+        // The "rawId" extra is read as the video URL. start() stores its videoUrl argument under this
         // key.
         String videoUrl = getIntent().getStringExtra("rawId");
         topBar.setTitle(title);
@@ -65,10 +65,10 @@ public class SimplePlayer extends AdActivity {
     /**
      * The keys used here must match the ones read in initPlayer.
      */
-    public static void start(Context context, String title, String rawId) {
+    public static void start(Context context, String title, String videoUrl) {
         Intent intent = new Intent(context, SimplePlayer.class);
         intent.putExtra("title", title);
-        intent.putExtra("rawId", rawId);
+        intent.putExtra("rawId", videoUrl);
         context.startActivity(intent);
     }
 
